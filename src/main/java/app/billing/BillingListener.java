@@ -1,0 +1,160 @@
+package app.billing;
+
+import android.os.Bundle;
+import android.util.Log;
+
+import androidx.lifecycle.LiveData;
+import androidx.lifecycle.q_2;
+
+import com.android.billingclient.api.Purchase;
+import com.android.billingclient.api.SkuDetails;
+import com.google.firebase.analytics.FirebaseAnalytics;
+
+import java.io.Closeable;
+import java.io.IOException;
+import java.util.Iterator;
+import java.util.List;
+
+import n5.c0_2;
+import n5.c1_2;
+import n5.d1_2;
+import n5.v_2;
+import n5.x_2;
+
+import p5.k_2;
+
+import x4.i_2;
+
+public final class BillingListener {
+
+    public final BillingViewModel viewModel;
+
+    public void onPurchasesUpdated(b1.g_2 result, List purchases) {
+        Purchase purchase;
+        BillingViewModel viewModel = this.viewModel;
+        int responseCode = result.a;
+        // Code 1 logs a "cancel_billing_dialog" event with the SKU and sets cancelled. Other
+        // non-zero codes set error. Code 0 with null purchases only logs.
+        if (responseCode != 0) {
+            if (responseCode == 1) {
+                Bundle bundle = new Bundle();
+                bundle.putString("subscription_sku", viewModel.sku);
+                // Lazily creates the shared analytics instance
+                if (n3.a_2.a == null) {
+                    // The null check is repeated inside the lock so that two racing threads cannot
+                    // both create the instance.
+                    synchronized (n3.a_2.b) {
+                        if (n3.a_2.a == null) {
+                            j3.c_2 app = j3.c_2.b();
+                            app.a();
+                            n3.a_2.a = FirebaseAnalytics.getInstance(app.a);
+                        }
+                    }
+                }
+                FirebaseAnalytics analytics = n3.a_2.a;
+                if (analytics == null) {
+                    throw new NullPointerException();
+                }
+                analytics.a.c(null, "cancel_billing_dialog", bundle, false, true, null);
+                viewModel.cancelled.i(Boolean.TRUE);
+            } else {
+                viewModel.error.i(Boolean.TRUE);
+            }
+        } else if (purchases != null) {
+            Iterator iterator = purchases.iterator();
+            // Finds the purchase matching the loaded sku details
+            while (true) {
+                if (!iterator.hasNext()) {
+                    purchase = null;
+                    break;
+                }
+                purchase = (Purchase) iterator.next();
+                String productId = purchase.c.optString("productId");
+                Object current = viewModel.skuDetails.e;
+                // The LiveData.j sentinel means no value was ever set, so it is treated as null. A
+                // missing SKU then becomes an empty string.
+                if (current == LiveData.j) {
+                    current = null;
+                }
+                SkuDetails skuDetails = (SkuDetails) current;
+                String sku;
+                if (skuDetails == null || (sku = skuDetails.getSku()) == null) {
+                    sku = "";
+                }
+                // The first purchase for which m5.d_2.v returns 0 or more is used. If none
+                // matches, nothing is launched.
+                if (m5.d_2.v(productId, sku, 0, false, 2) >= 0) {
+                    break;
+                }
+            }
+            if (purchase != null) {
+                // Reuses or creates the view model's coroutine scope
+                x_2 scope = (x_2) viewModel.a("androidx.lifecycle.ViewModelCoroutineScope.JOB_KEY");
+                if (scope == null) {
+                    d1_2 job = new d1_2(null);
+                    z4.f_2 scopeContext = z4.f_2.b_2.a_2.d(job, k_2.a.e0());
+                    Object created = new androidx.lifecycle.c_2(scopeContext);
+                    Object previous;
+                    // This is put-if-absent under the map lock. If another thread stored a scope
+                    // first, that scope is used and the new one is dropped.
+                    synchronized (viewModel.a) {
+                        previous = viewModel.a.get("androidx.lifecycle.ViewModelCoroutineScope.JOB_KEY");
+                        if (previous == null) {
+                            viewModel.a.put("androidx.lifecycle.ViewModelCoroutineScope.JOB_KEY", created);
+                        }
+                    }
+                    if (previous != null) {
+                        created = previous;
+                    }
+                    // When viewModel.b is set, the scope is closed right after it is stored. An
+                    // IOException is rethrown unchecked.
+                    if (viewModel.b && created instanceof Closeable) {
+                        try {
+                            ((Closeable) created).close();
+                        } catch (IOException e) {
+                            throw new RuntimeException(e);
+                        }
+                    }
+                    scope = (x_2) created;
+                }
+                HandlePurchaseCoroutine block = new HandlePurchaseCoroutine(purchase, viewModel, null);
+                z4.f_2 context = scope.y().plus(z4.g_2.e);
+                v_2 defaultDispatcher = c0_2.a;
+                // The default dispatcher c0_2.a is added only when the context has no entry for
+                // the z4.e_2.a_2.a key.
+                if (context != defaultDispatcher) {
+                    if (context.get(z4.e_2.a_2.a) == null) {
+                        context = context.plus(defaultDispatcher);
+                    }
+                }
+                n5.a_2<i_2> coroutine = new c1_2(context, true);
+                coroutine.S();
+                g5.e_2.e(block, coroutine, coroutine, null, 4);
+            }
+        }
+        Log.i(viewModel.tag, "onPurchasesUpdated " + result.a);
+    }
+
+
+    public void onSkuDetailsResponse(b1.g_2 result, List skuDetailsList) {
+        BillingViewModel viewModel = this.viewModel;
+        Log.i(viewModel.tag, "onSkuDetailsResponse " + result.a);
+        // Only the first SKU is used. A null or empty list sets error and leaves loading
+        // unchanged.
+        if (!(skuDetailsList == null || skuDetailsList.isEmpty())) {
+            Log.i(viewModel.tag, ((SkuDetails) skuDetailsList.get(0)).toString());
+            viewModel.loading.i(Boolean.FALSE);
+            ((q_2) viewModel.skuDetails).i(skuDetailsList.get(0));
+        } else {
+            viewModel.error.i(Boolean.TRUE);
+            Log.i(viewModel.tag, "No skus found from query");
+        }
+    }
+
+    /**
+     * index is ignored.
+     */
+    public BillingListener(BillingViewModel viewModel, int index) {
+        this.viewModel = viewModel;
+    }
+}
