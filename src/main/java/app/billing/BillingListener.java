@@ -7,7 +7,9 @@ import androidx.lifecycle.LiveData;
 import androidx.lifecycle.q_2;
 
 import com.android.billingclient.api.Purchase;
+import com.android.billingclient.api.PurchasesUpdatedListener;
 import com.android.billingclient.api.SkuDetails;
+import com.android.billingclient.api.SkuDetailsResponseListener;
 import com.google.firebase.analytics.FirebaseAnalytics;
 
 import java.io.Closeable;
@@ -25,7 +27,7 @@ import p5.k_2;
 
 import x4.i_2;
 
-public final class BillingListener {
+public final class BillingListener implements PurchasesUpdatedListener, SkuDetailsResponseListener {
 
     public final BillingViewModel viewModel;
 

@@ -124,7 +124,7 @@ public final class BillingObserver implements Observer {
                     // listener.
                     if (!billingClient.isReady()) {
                         billingResult = n_2.l;
-                        ((b1.r_2) billingClient.d.g).a.a(billingResult, null);
+                        ((b1.r_2) billingClient.d.g).a.onPurchasesUpdated(billingResult, null);
                     } else {
                         ArrayList skuDetailsList = new ArrayList<>();
                         skuDetailsList.addAll(billingFlowParams.g);
@@ -134,7 +134,7 @@ public final class BillingObserver implements Observer {
                         if (skuTypeP.equals("subs") && !billingClient.h) {
                             c2.a_2.b("BillingClient", "Current client doesn't support subscriptions.");
                             billingResult = n_2.n;
-                            ((b1.r_2) billingClient.d.g).a.a(billingResult, null);
+                            ((b1.r_2) billingClient.d.g).a.onPurchasesUpdated(billingResult, null);
                         } else {
                             String oldSkuP = billingFlowParams.c;
                             boolean hasExtraParams = false;
@@ -149,11 +149,11 @@ public final class BillingObserver implements Observer {
                             if (oldSkuP != null && !billingClient.i) {
                                 c2.a_2.b("BillingClient", "Current client doesn't support subscriptions update.");
                                 billingResult = n_2.o;
-                                ((b1.r_2) billingClient.d.g).a.a(billingResult, null);
+                                ((b1.r_2) billingClient.d.g).a.onPurchasesUpdated(billingResult, null);
                             } else if (hasExtraParams && !billingClient.k) {
                                 c2.a_2.b("BillingClient", "Current client doesn't support extra params for buy intent.");
                                 billingResult = n_2.g;
-                                ((b1.r_2) billingClient.d.g).a.a(billingResult, null);
+                                ((b1.r_2) billingClient.d.g).a.onPurchasesUpdated(billingResult, null);
                             } else if (skuDetailsList.size() <= 1 || billingClient.p) {
                                 String skusText = "";
                                 for (int i = 0; i < skuDetailsList.size(); ++i) {
@@ -348,11 +348,11 @@ public final class BillingObserver implements Observer {
                                     break launch;
                                 }
                                 // Reports the failure to the purchases listener
-                                ((b1.r_2) billingClient.d.g).a.a(billingResult, null);
+                                ((b1.r_2) billingClient.d.g).a.onPurchasesUpdated(billingResult, null);
                             } else {
                                 c2.a_2.b("BillingClient", "Current client doesn't support multi-item purchases.");
                                 billingResult = n_2.p;
-                                ((b1.r_2) billingClient.d.g).a.a(billingResult, null);
+                                ((b1.r_2) billingClient.d.g).a.onPurchasesUpdated(billingResult, null);
                             }
                         }
                     }

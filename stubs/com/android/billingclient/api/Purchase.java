@@ -1,0 +1,14 @@
+// Stand-in for the billing library's Purchase: c is its JSON.
+package com.android.billingclient.api;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+public final class Purchase {
+
+    public final JSONObject c;
+
+    public Purchase(String json) throws JSONException {
+        c = new JSONObject(json);
+    }
+}
