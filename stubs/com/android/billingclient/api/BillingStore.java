@@ -22,6 +22,7 @@ import org.json.JSONObject;
 
 public final class BillingStore {
 
+    private static final JSONArray PRODUCTS = readProducts();
     private static final List<JSONObject> owned = new ArrayList<>();
     private static int nextAnswer = 1;
     private static String pendingSku;
@@ -116,15 +117,22 @@ public final class BillingStore {
     }
 
     private static JSONObject product(String sku, String type) {
-        try (InputStream in = BillingStore.class.getResourceAsStream("/store-products.json")) {
-            JSONArray products = new JSONArray(new String(in.readAllBytes(), StandardCharsets.UTF_8));
-            for (int i = 0; i < products.length(); i++) {
-                JSONObject product = products.getJSONObject(i);
+        try {
+            for (int i = 0; i < PRODUCTS.length(); i++) {
+                JSONObject product = PRODUCTS.getJSONObject(i);
                 if (product.getString("productId").equals(sku) && product.getString("type").equals(type)) {
                     return product;
                 }
             }
             return null;
+        } catch (JSONException e) {
+            throw new IllegalStateException("store-products.json can't be read", e);
+        }
+    }
+
+    private static JSONArray readProducts() {
+        try (InputStream in = BillingStore.class.getResourceAsStream("/store-products.json")) {
+            return new JSONArray(new String(in.readAllBytes(), StandardCharsets.UTF_8));
         } catch (Exception e) {
             throw new IllegalStateException("store-products.json can't be read", e);
         }
