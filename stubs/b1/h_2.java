@@ -12,12 +12,12 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
 
-public final class h_2 implements Callable<Bundle> {
+public class h_2 implements Callable<Bundle> {
 
     private final BillingClientImpl client;
     private final SkuDetails details;
     private final String type;
-    private final Bundle extras = new Bundle();
+    private final Bundle extras;
 
     /** A buy intent for details that replaces the SKU params.c. */
     public h_2(BillingClientImpl client, f_2 params, SkuDetails details) {
@@ -26,9 +26,14 @@ public final class h_2 implements Callable<Bundle> {
     }
 
     public h_2(BillingClientImpl client, SkuDetails details, String type) {
+        this(client, details, type, new Bundle());
+    }
+
+    h_2(BillingClientImpl client, SkuDetails details, String type, Bundle extras) {
         this.client = client;
         this.details = details;
         this.type = type;
+        this.extras = extras;
     }
 
     @Override
