@@ -1,5 +1,5 @@
-// Stand-in for androidx.lifecycle's LiveData, under the name this code calls it by: a value that
-// observers follow. Set and observed on the main thread.
+// Stand-in for androidx.lifecycle's LiveData: a value that observers follow. Set and
+// observed on the main thread.
 package androidx.lifecycle;
 
 import java.util.ArrayList;
@@ -8,23 +8,23 @@ import java.util.List;
 public abstract class LiveData {
 
     /** The value of a LiveData that was never set. */
-    public static final Object j = new Object();
+    public static final Object NOT_SET = new Object();
 
-    /** The value, j until set. */
-    public volatile Object e = j;
+    /** The value, NOT_SET until set. */
+    public volatile Object mData = NOT_SET;
 
     final List<Observer> observers = new ArrayList<>();
 
     public Object getValue() {
-        Object value = e;
-        return value == j ? null : value;
+        Object value = mData;
+        return value == NOT_SET ? null : value;
     }
 
     /** Registers the observer; it gets the current value at once if one is set. */
     public void observeForever(Observer observer) {
         observers.add(observer);
-        if (e != j) {
-            observer.onChanged(e);
+        if (mData != NOT_SET) {
+            observer.onChanged(mData);
         }
     }
 }

@@ -1,4 +1,4 @@
-// Stand-in for androidx.lifecycle's ViewModel, under the member names this code calls.
+// Stand-in for androidx.lifecycle's ViewModel.
 package androidx.lifecycle;
 
 import java.util.HashMap;
@@ -7,15 +7,15 @@ import java.util.Map;
 public abstract class ViewModel {
 
     /** The tagged objects, such as the coroutine scope; locked on when used. */
-    public final Map<String, Object> a = new HashMap<>();
+    public final Map<String, Object> mBagOfTags = new HashMap<>();
 
     /** Set once the view model is cleared. */
-    public volatile boolean b;
+    public volatile boolean mCleared;
 
     /** The object tagged with key, or null. */
-    public Object a(String key) {
-        synchronized (a) {
-            return a.get(key);
+    public Object getTag(String key) {
+        synchronized (mBagOfTags) {
+            return mBagOfTags.get(key);
         }
     }
 }

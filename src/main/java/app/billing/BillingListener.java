@@ -3,8 +3,9 @@ package app.billing;
 import android.os.Bundle;
 import android.util.Log;
 
+import androidx.lifecycle.CloseableCoroutineScope;
 import androidx.lifecycle.LiveData;
-import androidx.lifecycle.q_2;
+import androidx.lifecycle.MutableLiveData;
 
 import com.android.billingclient.api.Purchase;
 import com.android.billingclient.api.PurchasesUpdatedListener;
@@ -58,9 +59,9 @@ public final class BillingListener implements PurchasesUpdatedListener, SkuDetai
                     throw new NullPointerException();
                 }
                 analytics.a.c(null, "cancel_billing_dialog", bundle, false, true, null);
-                viewModel.cancelled.i(Boolean.TRUE);
+                viewModel.cancelled.setValue(Boolean.TRUE);
             } else {
-                viewModel.error.i(Boolean.TRUE);
+                viewModel.error.setValue(Boolean.TRUE);
             }
         } else if (purchases != null) {
             Iterator iterator = purchases.iterator();
@@ -72,10 +73,10 @@ public final class BillingListener implements PurchasesUpdatedListener, SkuDetai
                 }
                 purchase = (Purchase) iterator.next();
                 String productId = purchase.c.optString("productId");
-                Object current = viewModel.skuDetails.e;
-                // The LiveData.j sentinel means no value was ever set, so it is treated as null. A
-                // missing SKU then becomes an empty string.
-                if (current == LiveData.j) {
+                Object current = viewModel.skuDetails.mData;
+                // The LiveData.NOT_SET sentinel means no value was ever set, so it is treated as
+                // null. A missing SKU then becomes an empty string.
+                if (current == LiveData.NOT_SET) {
                     current = null;
                 }
                 SkuDetails skuDetails = (SkuDetails) current;
@@ -91,26 +92,26 @@ public final class BillingListener implements PurchasesUpdatedListener, SkuDetai
             }
             if (purchase != null) {
                 // Reuses or creates the view model's coroutine scope
-                x_2 scope = (x_2) viewModel.a("androidx.lifecycle.ViewModelCoroutineScope.JOB_KEY");
+                x_2 scope = (x_2) viewModel.getTag("androidx.lifecycle.ViewModelCoroutineScope.JOB_KEY");
                 if (scope == null) {
                     d1_2 job = new d1_2(null);
                     z4.f_2 scopeContext = z4.f_2.b_2.a_2.d(job, k_2.a.e0());
-                    Object created = new androidx.lifecycle.c_2(scopeContext);
+                    Object created = new CloseableCoroutineScope(scopeContext);
                     Object previous;
                     // This is put-if-absent under the map lock. If another thread stored a scope
                     // first, that scope is used and the new one is dropped.
-                    synchronized (viewModel.a) {
-                        previous = viewModel.a.get("androidx.lifecycle.ViewModelCoroutineScope.JOB_KEY");
+                    synchronized (viewModel.mBagOfTags) {
+                        previous = viewModel.mBagOfTags.get("androidx.lifecycle.ViewModelCoroutineScope.JOB_KEY");
                         if (previous == null) {
-                            viewModel.a.put("androidx.lifecycle.ViewModelCoroutineScope.JOB_KEY", created);
+                            viewModel.mBagOfTags.put("androidx.lifecycle.ViewModelCoroutineScope.JOB_KEY", created);
                         }
                     }
                     if (previous != null) {
                         created = previous;
                     }
-                    // When viewModel.b is set, the scope is closed right after it is stored. An
-                    // IOException is rethrown unchecked.
-                    if (viewModel.b && created instanceof Closeable) {
+                    // When viewModel.mCleared is set, the scope is closed right after it is stored.
+                    // An IOException is rethrown unchecked.
+                    if (viewModel.mCleared && created instanceof Closeable) {
                         try {
                             ((Closeable) created).close();
                         } catch (IOException e) {
@@ -145,10 +146,10 @@ public final class BillingListener implements PurchasesUpdatedListener, SkuDetai
         // unchanged.
         if (!(skuDetailsList == null || skuDetailsList.isEmpty())) {
             Log.i(viewModel.tag, ((SkuDetails) skuDetailsList.get(0)).toString());
-            viewModel.loading.i(Boolean.FALSE);
-            ((q_2) viewModel.skuDetails).i(skuDetailsList.get(0));
+            viewModel.loading.setValue(Boolean.FALSE);
+            ((MutableLiveData) viewModel.skuDetails).setValue(skuDetailsList.get(0));
         } else {
-            viewModel.error.i(Boolean.TRUE);
+            viewModel.error.setValue(Boolean.TRUE);
             Log.i(viewModel.tag, "No skus found from query");
         }
     }

@@ -398,7 +398,7 @@ public final class BillingObserver implements Observer {
                 ComponentActivity activity = this.activity;
                 Boolean it = (Boolean) value;
                 if (it.booleanValue()) {
-                    activity.j.b();
+                    activity.mOnBackPressedDispatcher.onBackPressed();
                     return;
                 }
                 return;
@@ -409,11 +409,11 @@ public final class BillingObserver implements Observer {
                 // A null result is handled like a failure code.
                 Integer responseCode = result == null ? null : Integer.valueOf(result.a);
                 // Code 0 opens successUrl. Any code other than 0 or 7, or a null result, calls
-                // j.b().
+                // onBackPressed().
                 if (responseCode == null || responseCode.intValue() != 0) {
                     // 7: the item is already owned
                     if (responseCode == null || responseCode.intValue() != 7) {
-                        activity.j.b();
+                        activity.mOnBackPressedDispatcher.onBackPressed();
                         return;
                     } else {
                         activity.restorePurchase();

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.ViewModel;
-import androidx.lifecycle.q_2;
+import androidx.lifecycle.MutableLiveData;
 
 import com.android.billingclient.api.BillingClientImpl;
 import com.android.billingclient.api.Purchase;
@@ -15,14 +15,14 @@ public final class BillingViewModel extends ViewModel {
 
     public final String tag = "BillingViewModel";
     public final String sku;
-    public final q_2 loading = new q_2();
-    public final q_2 error = new q_2();
-    public final q_2 cancelled = new q_2();
-    public final LiveData skuDetails = new q_2();
+    public final MutableLiveData loading = new MutableLiveData();
+    public final MutableLiveData error = new MutableLiveData();
+    public final MutableLiveData cancelled = new MutableLiveData();
+    public final LiveData skuDetails = new MutableLiveData();
     /** TRUE when the user already owns sku. */
-    public final q_2 owned = new q_2();
+    public final MutableLiveData owned = new MutableLiveData();
     /** The b1.g_2 result of handling a purchase. */
-    public final q_2 purchaseResult = new q_2();
+    public final MutableLiveData purchaseResult = new MutableLiveData();
     private final BillingClientImpl billingClient;
 
     /**
@@ -31,17 +31,17 @@ public final class BillingViewModel extends ViewModel {
      */
     public BillingViewModel(Context context, String sku) {
         this.sku = sku;
-        loading.i(Boolean.TRUE);
+        loading.setValue(Boolean.TRUE);
         billingClient = new BillingClientImpl(context, new BillingListener(this, 0));
         billingClient.startConnection(setup -> {
             if (setup.a != 0) {
-                error.i(Boolean.TRUE);
+                error.setValue(Boolean.TRUE);
                 return;
             }
             billingClient.queryPurchases("subs", (result, purchases) -> {
                 for (Object purchase : purchases) {
                     if (((Purchase) purchase).c.optString("productId").equals(sku)) {
-                        owned.i(Boolean.TRUE);
+                        owned.setValue(Boolean.TRUE);
                         return;
                     }
                 }

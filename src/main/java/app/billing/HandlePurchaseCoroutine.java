@@ -28,9 +28,9 @@ public final class HandlePurchaseCoroutine implements BiFunction<Object, Object,
     @Override
     public Object apply(Object scope, Object completion) {
         if (purchase.c.optBoolean("acknowledged")) {
-            viewModel.purchaseResult.i(n_2.k);
+            viewModel.purchaseResult.setValue(n_2.k);
         } else {
-            viewModel.getBillingClient().acknowledgePurchase(purchase.c.optString("purchaseToken"), viewModel.purchaseResult::i);
+            viewModel.getBillingClient().acknowledgePurchase(purchase.c.optString("purchaseToken"), viewModel.purchaseResult::setValue);
         }
         return x4.i_2.a;
     }

@@ -157,10 +157,10 @@ public class BillingActivityTest {
         screen = screen(null);
         StartScreen.run(screen);
         BillingStore.addOwned("premium_year");
-        screen.getViewModel().purchaseResult.i(n_2.result(7, ""));
+        screen.getViewModel().purchaseResult.setValue(n_2.result(7, ""));
         assertEquals(SUCCESS, url(StartScreen.run(screen)));
         assertFalse(screen.isFinishing());
-        screen.getViewModel().purchaseResult.i(n_2.result(3, ""));
+        screen.getViewModel().purchaseResult.setValue(n_2.result(3, ""));
         assertTrue(screen.isFinishing());
     }
 }

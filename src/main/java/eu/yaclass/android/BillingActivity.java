@@ -5,7 +5,7 @@ import android.os.Bundle;
 
 import androidx.activity.ComponentActivity;
 import androidx.lifecycle.LiveData;
-import androidx.lifecycle.q_2;
+import androidx.lifecycle.MutableLiveData;
 
 import app.billing.BillingObserver;
 import app.billing.BillingViewModel;
@@ -19,9 +19,9 @@ import ru.yaklass.android.R;
  */
 public final class BillingActivity extends ComponentActivity {
 
-    public final q_2 accountId = new q_2();
-    public final q_2 successUrl = new q_2();
-    public final q_2 redirectUrl = new q_2();
+    public final MutableLiveData accountId = new MutableLiveData();
+    public final MutableLiveData successUrl = new MutableLiveData();
+    public final MutableLiveData redirectUrl = new MutableLiveData();
     private BillingViewModel viewModel;
 
     @Override
@@ -29,9 +29,9 @@ public final class BillingActivity extends ComponentActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_billing);
         Intent intent = getIntent();
-        accountId.i(intent.getStringExtra("accountId"));
-        successUrl.i(intent.getStringExtra("successUrl"));
-        redirectUrl.i(intent.getStringExtra("redirectUrl"));
+        accountId.setValue(intent.getStringExtra("accountId"));
+        successUrl.setValue(intent.getStringExtra("successUrl"));
+        redirectUrl.setValue(intent.getStringExtra("redirectUrl"));
         viewModel = new BillingViewModel(this, intent.getStringExtra("sku"));
         // The index of each LiveData is the kind of its observer
         LiveData[] observed = {viewModel.skuDetails, viewModel.loading, viewModel.error, viewModel.owned,

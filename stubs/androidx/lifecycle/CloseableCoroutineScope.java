@@ -7,11 +7,11 @@ import java.io.Closeable;
 import n5.d1_2;
 import n5.x_2;
 
-public final class c_2 implements x_2, Closeable {
+public final class CloseableCoroutineScope implements x_2, Closeable {
 
     private final z4.f_2 context;
 
-    public c_2(z4.f_2 context) {
+    public CloseableCoroutineScope(z4.f_2 context) {
         this.context = context;
     }
 

@@ -1,13 +1,13 @@
-// Stand-in for androidx.lifecycle's MutableLiveData, under the name this code calls it by.
+// Stand-in for androidx.lifecycle's MutableLiveData.
 package androidx.lifecycle;
 
 import java.util.ArrayList;
 
-public class q_2 extends LiveData {
+public class MutableLiveData extends LiveData {
 
     /** Sets the value and notifies every observer. */
-    public void i(Object value) {
-        e = value;
+    public void setValue(Object value) {
+        mData = value;
         for (Observer observer : new ArrayList<>(observers)) {
             observer.onChanged(value);
         }
