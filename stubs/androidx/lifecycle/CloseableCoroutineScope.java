@@ -4,25 +4,27 @@ package androidx.lifecycle;
 
 import java.io.Closeable;
 
-import n5.d1_2;
-import n5.x_2;
+import kotlin.coroutines.CoroutineContext;
 
-public final class CloseableCoroutineScope implements x_2, Closeable {
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.SupervisorJobImpl;
 
-    private final z4.f_2 context;
+public final class CloseableCoroutineScope implements CoroutineScope, Closeable {
 
-    public CloseableCoroutineScope(z4.f_2 context) {
+    private final CoroutineContext context;
+
+    public CloseableCoroutineScope(CoroutineContext context) {
         this.context = context;
     }
 
     @Override
-    public z4.f_2 y() {
+    public CoroutineContext getCoroutineContext() {
         return context;
     }
 
     @Override
     public void close() {
-        d1_2 job = (d1_2) context.get(d1_2.KEY);
+        SupervisorJobImpl job = (SupervisorJobImpl) context.get(SupervisorJobImpl.KEY);
         if (job != null) {
             job.cancel();
         }

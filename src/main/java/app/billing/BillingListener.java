@@ -18,15 +18,20 @@ import java.io.IOException;
 import java.util.Iterator;
 import java.util.List;
 
-import n5.c0_2;
-import n5.c1_2;
-import n5.d1_2;
-import n5.v_2;
-import n5.x_2;
+import kotlin.Unit;
+import kotlin.coroutines.ContinuationInterceptor;
+import kotlin.coroutines.CoroutineContext;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.text.StringsKt;
 
-import p5.k_2;
-
-import x4.i_2;
+import kotlinx.coroutines.AbstractCoroutine;
+import kotlinx.coroutines.CoroutineDispatcher;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.StandaloneCoroutine;
+import kotlinx.coroutines.SupervisorJobImpl;
+import kotlinx.coroutines.internal.MainDispatcherLoader;
+import kotlinx.coroutines.intrinsics.CancellableKt;
 
 public final class BillingListener implements PurchasesUpdatedListener, SkuDetailsResponseListener {
 
@@ -84,18 +89,18 @@ public final class BillingListener implements PurchasesUpdatedListener, SkuDetai
                 if (skuDetails == null || (sku = skuDetails.getSku()) == null) {
                     sku = "";
                 }
-                // The first purchase for which m5.d_2.v returns 0 or more is used. If none
+                // The first purchase for which StringsKt.indexOf returns 0 or more is used. If none
                 // matches, nothing is launched.
-                if (m5.d_2.v(productId, sku, 0, false, 2) >= 0) {
+                if (StringsKt.indexOf(productId, sku, 0, false, 2) >= 0) {
                     break;
                 }
             }
             if (purchase != null) {
                 // Reuses or creates the view model's coroutine scope
-                x_2 scope = (x_2) viewModel.getTag("androidx.lifecycle.ViewModelCoroutineScope.JOB_KEY");
+                CoroutineScope scope = (CoroutineScope) viewModel.getTag("androidx.lifecycle.ViewModelCoroutineScope.JOB_KEY");
                 if (scope == null) {
-                    d1_2 job = new d1_2(null);
-                    z4.f_2 scopeContext = z4.f_2.b_2.a_2.d(job, k_2.a.e0());
+                    SupervisorJobImpl job = new SupervisorJobImpl(null);
+                    CoroutineContext scopeContext = CoroutineContext.Element.DefaultImpls.plus(job, MainDispatcherLoader.dispatcher.getImmediate());
                     Object created = new CloseableCoroutineScope(scopeContext);
                     Object previous;
                     // This is put-if-absent under the map lock. If another thread stored a scope
@@ -118,21 +123,21 @@ public final class BillingListener implements PurchasesUpdatedListener, SkuDetai
                             throw new RuntimeException(e);
                         }
                     }
-                    scope = (x_2) created;
+                    scope = (CoroutineScope) created;
                 }
                 HandlePurchaseCoroutine block = new HandlePurchaseCoroutine(purchase, viewModel, null);
-                z4.f_2 context = scope.y().plus(z4.g_2.e);
-                v_2 defaultDispatcher = c0_2.a;
-                // The default dispatcher c0_2.a is added only when the context has no entry for
-                // the z4.e_2.a_2.a key.
+                CoroutineContext context = scope.getCoroutineContext().plus(EmptyCoroutineContext.INSTANCE);
+                CoroutineDispatcher defaultDispatcher = Dispatchers.Default;
+                // The default dispatcher is added only when the context has no entry for the
+                // ContinuationInterceptor.Key key.
                 if (context != defaultDispatcher) {
-                    if (context.get(z4.e_2.a_2.a) == null) {
+                    if (context.get(ContinuationInterceptor.Key) == null) {
                         context = context.plus(defaultDispatcher);
                     }
                 }
-                n5.a_2<i_2> coroutine = new c1_2(context, true);
-                coroutine.S();
-                g5.e_2.e(block, coroutine, coroutine, null, 4);
+                AbstractCoroutine<Unit> coroutine = new StandaloneCoroutine(context, true);
+                coroutine.initParentJob();
+                CancellableKt.startCoroutineCancellable(block, coroutine, coroutine, null, 4);
             }
         }
         Log.i(viewModel.tag, "onPurchasesUpdated " + result.a);

@@ -6,6 +6,8 @@ import com.android.billingclient.api.Purchase;
 
 import java.util.function.BiFunction;
 
+import kotlin.Unit;
+
 /**
  * The block that BillingListener launches in the view model's scope: acknowledges the purchase when
  * it is not yet acknowledged, and posts the result (OK when nothing was left to acknowledge) to the
@@ -32,6 +34,6 @@ public final class HandlePurchaseCoroutine implements BiFunction<Object, Object,
         } else {
             viewModel.getBillingClient().acknowledgePurchase(purchase.c.optString("purchaseToken"), viewModel.purchaseResult::setValue);
         }
-        return x4.i_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -1,18 +1,20 @@
 // Stand-in for kotlinx.coroutines' SupervisorJob: a job, the element under KEY, whose cancellation
 // cancels its children.
-package n5;
+package kotlinx.coroutines;
 
 import java.util.ArrayList;
 import java.util.List;
 
-public class d1_2 implements z4.f_2.b_2 {
+import kotlin.coroutines.CoroutineContext;
+
+public class SupervisorJobImpl implements CoroutineContext.Element {
 
     public static final Object KEY = new Object();
 
-    private final List<d1_2> children = new ArrayList<>();
+    private final List<SupervisorJobImpl> children = new ArrayList<>();
     private boolean cancelled;
 
-    public d1_2(d1_2 parent) {
+    public SupervisorJobImpl(SupervisorJobImpl parent) {
         if (parent != null) {
             parent.attach(this);
         }
@@ -29,13 +31,13 @@ public class d1_2 implements z4.f_2.b_2 {
 
     public synchronized void cancel() {
         cancelled = true;
-        for (d1_2 child : children) {
+        for (SupervisorJobImpl child : children) {
             child.cancel();
         }
     }
 
     /** A child of a cancelled job is cancelled at once. */
-    synchronized void attach(d1_2 child) {
+    synchronized void attach(SupervisorJobImpl child) {
         if (cancelled) {
             child.cancel();
         } else {

@@ -1,14 +1,14 @@
-// Stand-in for kotlinx.coroutines' Dispatchers: a is the background dispatcher.
-package n5;
+// Stand-in for kotlinx.coroutines' Dispatchers: Default is the background dispatcher.
+package kotlinx.coroutines;
 
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
-public final class c0_2 {
+public final class Dispatchers {
 
     private static final ExecutorService POOL = Executors.newCachedThreadPool();
 
-    public static final v_2 a = new v_2() {
+    public static final CoroutineDispatcher Default = new CoroutineDispatcher() {
         @Override
         public void dispatch(Runnable block) {
             POOL.execute(block);
