@@ -11,7 +11,9 @@ import com.android.billingclient.api.Purchase;
 import com.android.billingclient.api.PurchasesUpdatedListener;
 import com.android.billingclient.api.SkuDetails;
 import com.android.billingclient.api.SkuDetailsResponseListener;
+import com.google.firebase.FirebaseApp;
 import com.google.firebase.analytics.FirebaseAnalytics;
+import com.google.firebase.analytics.ktx.AnalyticsKt;
 
 import java.io.Closeable;
 import java.io.IOException;
@@ -48,22 +50,22 @@ public final class BillingListener implements PurchasesUpdatedListener, SkuDetai
                 Bundle bundle = new Bundle();
                 bundle.putString("subscription_sku", viewModel.sku);
                 // Lazily creates the shared analytics instance
-                if (n3.a_2.a == null) {
+                if (AnalyticsKt.ANALYTICS == null) {
                     // The null check is repeated inside the lock so that two racing threads cannot
                     // both create the instance.
-                    synchronized (n3.a_2.b) {
-                        if (n3.a_2.a == null) {
-                            j3.c_2 app = j3.c_2.b();
-                            app.a();
-                            n3.a_2.a = FirebaseAnalytics.getInstance(app.a);
+                    synchronized (AnalyticsKt.LOCK) {
+                        if (AnalyticsKt.ANALYTICS == null) {
+                            FirebaseApp app = FirebaseApp.getInstance();
+                            app.checkNotDeleted();
+                            AnalyticsKt.ANALYTICS = FirebaseAnalytics.getInstance(app.applicationContext);
                         }
                     }
                 }
-                FirebaseAnalytics analytics = n3.a_2.a;
+                FirebaseAnalytics analytics = AnalyticsKt.ANALYTICS;
                 if (analytics == null) {
                     throw new NullPointerException();
                 }
-                analytics.a.c(null, "cancel_billing_dialog", bundle, false, true, null);
+                analytics.eventLogger.logEvent(null, "cancel_billing_dialog", bundle, false, true, null);
                 viewModel.cancelled.setValue(Boolean.TRUE);
             } else {
                 viewModel.error.setValue(Boolean.TRUE);

@@ -1,4 +1,5 @@
-// Stand-in for Firebase Analytics: a logs each event to the log, where a real one sends it away.
+// Stand-in for Firebase Analytics: eventLogger logs each event to the log, where a real one sends
+// it away.
 package com.google.firebase.analytics;
 
 import android.content.Context;
@@ -7,7 +8,7 @@ import android.util.Log;
 
 public final class FirebaseAnalytics {
 
-    public final EventLogger a = new EventLogger();
+    public final EventLogger eventLogger = new EventLogger();
 
     private FirebaseAnalytics() {
     }
@@ -19,7 +20,7 @@ public final class FirebaseAnalytics {
     public static final class EventLogger {
 
         /** Logs the event name with its params. */
-        public void c(String origin, String name, Bundle params, boolean b1, boolean b2, Long timestamp) {
+        public void logEvent(String origin, String name, Bundle params, boolean b1, boolean b2, Long timestamp) {
             Log.i("FirebaseAnalytics", "Event " + name + " " + params);
         }
     }

@@ -7,11 +7,13 @@ import android.content.ContentValues;
 import android.database.Cursor;
 import android.net.Uri;
 
+import com.google.firebase.FirebaseApp;
+
 public final class FirebaseInitProvider extends ContentProvider {
 
     @Override
     public boolean onCreate() {
-        j3.c_2.initialize(getContext());
+        FirebaseApp.initializeApp(getContext());
         return false;
     }
 
