@@ -41,7 +41,6 @@ public final class BillingListener implements PurchasesUpdatedListener, SkuDetai
 
     public void onPurchasesUpdated(b1.g_2 result, List purchases) {
         Purchase purchase;
-        BillingViewModel viewModel = this.viewModel;
         int responseCode = result.a;
         // Code 1 logs a "cancel_billing_dialog" event with the SKU and sets cancelled. Other
         // non-zero codes set error. Code 0 with null purchases only logs.
@@ -147,7 +146,6 @@ public final class BillingListener implements PurchasesUpdatedListener, SkuDetai
 
 
     public void onSkuDetailsResponse(b1.g_2 result, List skuDetailsList) {
-        BillingViewModel viewModel = this.viewModel;
         Log.i(viewModel.tag, "onSkuDetailsResponse " + result.a);
         // Only the first SKU is used. A null or empty list sets error and leaves loading
         // unchanged.

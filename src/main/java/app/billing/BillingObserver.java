@@ -7,10 +7,8 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.util.Log;
-import android.widget.ProgressBar;
-import android.widget.TextView;
+import android.view.View;
 
-import androidx.activity.ComponentActivity;
 import androidx.lifecycle.Observer;
 
 import b1.h_2;
@@ -58,7 +56,6 @@ public final class BillingObserver implements Observer {
     public final void onChanged(final Object value) {
         switch (this.kind) {
             case 0: {
-                BillingActivity activity = this.activity;
                 // The value must be a SkuDetails. A null value is rejected by the null check below
                 // with IllegalArgumentException.
                 final SkuDetails it = (SkuDetails) value;
@@ -114,7 +111,7 @@ public final class BillingObserver implements Observer {
                 billingFlowParams.f = 0;
                 billingFlowParams.g = skuDetailsParamsList;
                 billingFlowParams.h = false;
-                BillingClientImpl billingClient = (BillingClientImpl) activity.getViewModel().getBillingClient();
+                BillingClientImpl billingClient = activity.getViewModel().getBillingClient();
                 b1.g_2 billingResult;
                 // Every path through this block sets billingResult before the log below. A break
                 // out of "failed" reports billingResult to the purchases listener with null
@@ -126,9 +123,9 @@ public final class BillingObserver implements Observer {
                         billingResult = n_2.l;
                         ((b1.r_2) billingClient.d.g).a.onPurchasesUpdated(billingResult, null);
                     } else {
-                        ArrayList skuDetailsList = new ArrayList<>();
+                        ArrayList<SkuDetails> skuDetailsList = new ArrayList<>();
                         skuDetailsList.addAll(billingFlowParams.g);
-                        SkuDetails firstSkuDetails = (SkuDetails) skuDetailsList.get(0);
+                        SkuDetails firstSkuDetails = skuDetailsList.get(0);
                         String skuTypeP = firstSkuDetails.getType();
                         // A "subs" SKU is refused with n_2.n when h is false.
                         if (skuTypeP.equals("subs") && !billingClient.h) {
@@ -159,17 +156,16 @@ public final class BillingObserver implements Observer {
                                 for (int i = 0; i < skuDetailsList.size(); ++i) {
                                     // Example: two SKUs A and B give "A, B". This text is used
                                     // only in log messages.
-                                    skusText = String.valueOf(skusText).concat(String.valueOf(skuDetailsList.get(i)));
+                                    skusText = skusText.concat(String.valueOf(skuDetailsList.get(i)));
                                     if (i < skuDetailsList.size() - 1) {
-                                        skusText = String.valueOf(skusText).concat(", ");
+                                        skusText = skusText.concat(", ");
                                     }
                                 }
-                                int startIndex = String.valueOf(skusText).length();
                                 // The capacity 41 is the combined length of the two fixed texts,
                                 // 28 for "Constructing buy intent for " and 13 for ", item type:
                                 // ". It only presizes the builder, so a wrong value would not
                                 // change the message.
-                                c2.a_2.a("BillingClient", new StringBuilder(startIndex + 41 + skuTypeP.length()).append("Constructing buy intent for ").append(skusText).append(", item type: ").append(skuTypeP).toString());
+                                c2.a_2.a("BillingClient", new StringBuilder(skusText.length() + 41 + skuTypeP.length()).append("Constructing buy intent for ").append(skusText).append(", item type: ").append(skuTypeP).toString());
                                 failed: {
                                     Callable callable;
                                     if (billingClient.k) {
@@ -216,7 +212,7 @@ public final class BillingObserver implements Observer {
                                         boolean hasOfferId = false;
                                         boolean hasOfferType = false;
                                         for (int i = 0; i < count; ++i) {
-                                            SkuDetails details = (SkuDetails) skuDetailsList.get(i);
+                                            SkuDetails details = skuDetailsList.get(i);
                                             // An empty skuDetailsToken is skipped, so this list
                                             // can be shorter than the SKU list.
                                             if (!details.b.optString("skuDetailsToken").isEmpty()) {
@@ -238,7 +234,7 @@ public final class BillingObserver implements Observer {
                                             hasOfferIdToken |= !TextUtils.isEmpty(offerIdToken);
                                             offerIds.add(offerId);
                                             hasOfferId |= !TextUtils.isEmpty(offerId);
-                                            offerTypes.add(Integer.valueOf(offerType));
+                                            offerTypes.add(offerType);
                                             hasOfferType |= offerType != 0;
                                         }
                                         if (!skuDetailsTokens.isEmpty()) {
@@ -276,8 +272,8 @@ public final class BillingObserver implements Observer {
                                             ArrayList<String> additionalSkus = new ArrayList<>(skuDetailsList.size() - 1);
                                             ArrayList<String> additionalSkuTypes = new ArrayList<>(skuDetailsList.size() - 1);
                                             for (int i = 1; i < skuDetailsList.size(); ++i) {
-                                                additionalSkus.add(((SkuDetails) skuDetailsList.get(i)).getSku());
-                                                additionalSkuTypes.add(((SkuDetails) skuDetailsList.get(i)).getType());
+                                                additionalSkus.add(skuDetailsList.get(i).getSku());
+                                                additionalSkuTypes.add(skuDetailsList.get(i).getType());
                                             }
                                             bundle.putStringArrayList("additionalSkus", additionalSkus);
                                             bundle.putStringArrayList("additionalSkuTypes", additionalSkuTypes);
@@ -328,17 +324,15 @@ public final class BillingObserver implements Observer {
                                         intent.putExtra("BUY_INTENT", (PendingIntent) response.getParcelable("BUY_INTENT"));
                                         activity.startActivity(intent);
                                     } catch (TimeoutException | CancellationException e) {
-                                        int length2 = String.valueOf(skusText).length();
                                         // The capacity 68 is the 50-character prefix plus the
                                         // 18-character "; try to reconnect".
-                                        c2.a_2.b("BillingClient", new StringBuilder(length2 + 68).append("Time out while launching billing flow: ; for sku: ").append(skusText).append("; try to reconnect").toString());
+                                        c2.a_2.b("BillingClient", new StringBuilder(skusText.length() + 68).append("Time out while launching billing flow: ; for sku: ").append(skusText).append("; try to reconnect").toString());
                                         billingResult = n_2.m;
                                         break failed;
                                     } catch (Exception e) {
-                                        int length2 = String.valueOf(skusText).length();
                                         // This capacity is 69 because "Exception" is one character
                                         // longer than "Time out".
-                                        c2.a_2.b("BillingClient", new StringBuilder(length2 + 69).append("Exception while launching billing flow: ; for sku: ").append(skusText).append("; try to reconnect").toString());
+                                        c2.a_2.b("BillingClient", new StringBuilder(skusText.length() + 69).append("Exception while launching billing flow: ; for sku: ").append(skusText).append("; try to reconnect").toString());
                                         billingResult = n_2.l;
                                         break failed;
                                     }
@@ -361,21 +355,19 @@ public final class BillingObserver implements Observer {
                 return;
             }
             case 1: {
-                BillingActivity activity = this.activity;
                 Boolean isLoading = (Boolean) value;
-                // A null value counts as not loading. Visibility 0 is VISIBLE and 8 is GONE.
+                // A null value counts as not loading.
                 if (Boolean.TRUE.equals(isLoading)) {
-                    ((TextView) activity.findViewById(R.id.label)).setVisibility(0);
-                    ((ProgressBar) activity.findViewById(R.id.progress)).setVisibility(0);
+                    activity.findViewById(R.id.label).setVisibility(View.VISIBLE);
+                    activity.findViewById(R.id.progress).setVisibility(View.VISIBLE);
                     return;
                 } else {
-                    ((TextView) activity.findViewById(R.id.label)).setVisibility(8);
-                    ((ProgressBar) activity.findViewById(R.id.progress)).setVisibility(8);
+                    activity.findViewById(R.id.label).setVisibility(View.GONE);
+                    activity.findViewById(R.id.progress).setVisibility(View.GONE);
                     return;
                 }
             }
             case 2: {
-                BillingActivity activity = this.activity;
                 Boolean it = (Boolean) value;
                 // The value must be non-null, because it is unboxed here. The same holds for kinds
                 // 3 and 4.
@@ -386,7 +378,6 @@ public final class BillingObserver implements Observer {
                 return;
             }
             case 3: {
-                BillingActivity activity = this.activity;
                 Boolean it = (Boolean) value;
                 if (it.booleanValue()) {
                     activity.restorePurchase();
@@ -395,7 +386,6 @@ public final class BillingObserver implements Observer {
                 return;
             }
             case 4: {
-                ComponentActivity activity = this.activity;
                 Boolean it = (Boolean) value;
                 if (it.booleanValue()) {
                     activity.mOnBackPressedDispatcher.onBackPressed();
@@ -404,7 +394,6 @@ public final class BillingObserver implements Observer {
                 return;
             }
             default: {
-                BillingActivity activity = this.activity;
                 b1.g_2 result = (b1.g_2) value;
                 // A null result is handled like a failure code.
                 Integer responseCode = result == null ? null : Integer.valueOf(result.a);
